@@ -96,7 +96,7 @@ public class AdsPlugin {
 
 	public static void showFullVideoAd(JSONObject conf){
 		Log.v("tag","showFullVideoAd");
-		createInterstitialAd(conf);
+		createFullVideoAd(conf);
 	}
 
 }

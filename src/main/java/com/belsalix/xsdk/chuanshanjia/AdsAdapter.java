@@ -715,7 +715,7 @@ public class AdsAdapter implements InterfaceAds {
     }
 
     public void showRewardVideoAd() {
-
+        showRewardAd();
     }
 
     /**
