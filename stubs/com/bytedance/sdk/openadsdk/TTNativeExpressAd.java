@@ -33,16 +33,17 @@ public class TTNativeExpressAd {
     }
 
     public void render() {
+        float width = mAdSlot.getExpressViewAcceptedWidth();
+        float height = mAdSlot.getExpressViewAcceptedHeight();
+        float scale = mContext.getResources().getDisplayMetrics().density;
         mView = new View(mContext);
         mView.setBackgroundColor(mColor);
-        mListener.onRenderSuccess(mView, mAdSlot.getExpressViewAcceptedWidth(), mAdSlot.getExpressViewAcceptedHeight());
+        mView.setLayoutParams(new FrameLayout.LayoutParams((int) (width * scale + 0.5f), (int) (height * scale + 0.5f), Gravity.CENTER));
+        mListener.onRenderSuccess(mView, width, height);
     }
 
     public void showInteractionExpressAd(Activity activity) {
-        float scale = activity.getResources().getDisplayMetrics().density;
-        activity.addContentView(mView, new FrameLayout.LayoutParams(
-                (int) (mAdSlot.getExpressViewAcceptedWidth() * scale + 0.5f),
-                (int) (mAdSlot.getExpressViewAcceptedHeight() * scale + 0.5f), Gravity.CENTER));
+        activity.addContentView(mView, mView.getLayoutParams());
         mListener.onAdShow(mView, INTERACTION_AD);
     }
 
