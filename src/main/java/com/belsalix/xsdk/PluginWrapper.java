@@ -55,10 +55,8 @@ public class PluginWrapper {
 
 	private static Properties readSettings(){
 		Properties settings = new Properties();
-		try {
-			InputStream in = sActivity.getAssets().open(SETTINGS_FILE);
+		try (InputStream in = sActivity.getAssets().open(SETTINGS_FILE)) {
 			settings.load(in);
-			in.close();
 		} catch (IOException e) {
 			PluginHelper.logE(LOG_TAG, "can't read " + SETTINGS_FILE, e);
 		}
