@@ -140,7 +140,7 @@ public class AdsActivity {
 	public void createRewardedVideo(String adUnitId){
 		InterfaceAds plugin = AgentManger.getInstance().getAdsPlugin();
 		Hashtable<String, String> config = new Hashtable<String, String>();
-		config.put("RewardVideoAdCode", "945554474");//激励视频广告ID
+		config.put("RewardVideoAdCode", adUnitId);//激励视频广告ID
 		config.put("RewardName", "Gold Coin");//奖励名称
 		config.put("RewardAmount", "1");//奖励数量
 		config.put("UserID", "12312");//用户ID

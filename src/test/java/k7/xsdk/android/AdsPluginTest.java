@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Point;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -126,6 +128,10 @@ public class AdsPluginTest {
 		AdsPlugin.showRewardedVideoAd(conf("945554474"));
 		assertEquals(List.of(30, 35, 32), results());
 		assertEquals(List.of("platformClass.RewardedVideoAd.on({eventName:'onClose', res:'{\"isEnded\":\"true\"}'})"), scripts());
+		ShadowLog.clear();
+		// The script's own ad unit id is the one asked for, so an empty one loads nothing.
+		AdsPlugin.showRewardedVideoAd(conf(""));
+		assertTrue(results().isEmpty());
 	}
 
 	// Job 3
@@ -159,6 +165,25 @@ public class AdsPluginTest {
 		AdsPlugin.preloadBannerAd(conf(BANNER));
 		assertEquals(List.of(13), results());
 		assertEquals(List.of("platformClass.BannerAd.on({eventName:'onLoad', res:'{\"onLoaded\":\"true\"}'})"), scripts());
+		assertEquals(View.GONE, onlyAdView().getVisibility());
+	}
+
+	@Test
+	public void bannerPreloadedFromTheScriptThreadBeforeTheSdkIsUpLoadsOnceItIs() throws InterruptedException {
+		Throwable[] thrown = new Throwable[1];
+		Thread script = new Thread(() -> {
+			try {
+				AgentManger.getInstance().loadAllPlugins();
+				AdsPlugin.preloadBannerAd(conf(BANNER));
+			} catch (Throwable e) {
+				thrown[0] = e;
+			}
+		});
+		script.start();
+		script.join();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(thrown[0]);
+		assertEquals(List.of(0, 13), results());
 		assertEquals(View.GONE, onlyAdView().getVisibility());
 	}
 

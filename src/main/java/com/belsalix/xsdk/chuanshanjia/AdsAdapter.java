@@ -518,7 +518,7 @@ public class AdsAdapter implements InterfaceAds {
                                     @Override
                                     public void onRenderSuccess(View view, float width, float height) {
                                         // 展示广告，并传入广告展示的Activity
-                                        mTTNativeExpressAd.showInteractionExpressAd(mActivity);
+                                        ads.get(0).showInteractionExpressAd(mActivity);
                                     }
                                 });
                                 // 渲染完成后在onRenderSuccess中展示
@@ -551,117 +551,116 @@ public class AdsAdapter implements InterfaceAds {
                         }
                     });
                 }
-            }
-        });
+                else if (adsId == 2) { // Banner
+                    // Of all ad types, preloading only loads banners (adsId 2). For any other id
+                    // this method only triggers initialization. Like showAds, the banner is loaded
+                    // on the main thread once the SDK is up.
+                    String bannerCodeId = devInfo.get("BannerAdCode");
 
-        // Of all ad types, preloading only loads banners (adsId 2). For any other id this method
-        // only triggers initialization. This block runs on the calling thread right after the init
-        // task is posted.
-        if (adsId == 2) { // Banner
-            String bannerCodeId = devInfo.get("BannerAdCode");
-
-            if (devInfo.get("Position") == null || devInfo.get("Position").isEmpty()) {
-                mPosition = 1;
-            } else {
-                mPosition = Integer.valueOf(devInfo.get("Position"));
-            }
-            final float scale = mActivity.getResources().getDisplayMetrics().density;
-            int bannerCount;
-            if (devInfo.get("BannerAdsCount") == null || devInfo.get("BannerAdsCount").isEmpty()) {
-                bannerCount = 1;
-            } else {
-                bannerCount = Integer.parseInt(devInfo.get("BannerAdsCount"));
-            }
-            int bannerWidth;
-            if (devInfo.get("BannerAdsWidth") == null || devInfo.get("BannerAdsWidth").isEmpty()) {
-                bannerWidth = -1;
-            } else {
-                bannerWidth = (int) (Integer.parseInt(devInfo.get("BannerAdsWidth")) / scale + 0.5f);
-            }
-            int bannerHeight;
-            if (devInfo.get("BannerAdsHeight") == null || devInfo.get("BannerAdsHeight").isEmpty()) {
-                bannerHeight = -2;
-            } else {
-                bannerHeight = (int) (Integer.parseInt(devInfo.get("BannerAdsHeight")) / scale + 0.5f);
-            }
-            int time;
-            if (devInfo.get("BannerAdsIntervalTime") == null || devInfo.get("BannerAdsIntervalTime").isEmpty()) {
-                time = 30;
-            } else {
-                time = Integer.parseInt(devInfo.get("BannerAdsIntervalTime"));
-            }
-            AdSlot adSlot = new AdSlot.Builder()
-                    .setCodeId(bannerCodeId)
-                    //是否支持DeepLink
-                    .setSupportDeepLink(true)
-                    //广告数量
-                    .setAdCount(bannerCount)
-                    //模板Banner广告期望的大小,单位dp
-                    .setExpressViewAcceptedSize(bannerWidth, bannerHeight)
-                    //图片尺寸
-                    .setImageAcceptedSize(bannerWidth, bannerHeight)
-                    .build();
-//设置刷新时间
-            final int finalTime = time;
-            mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
-                @Override
-                public void onError(int code, String message) {
-
-                }
-
-                @Override
-                public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                    if (ads == null || ads.size() == 0) {
-                        return;
+                    if (devInfo.get("Position") == null || devInfo.get("Position").isEmpty()) {
+                        mPosition = 1;
+                    } else {
+                        mPosition = Integer.valueOf(devInfo.get("Position"));
                     }
-                    mTTNativeExpressAd = ads.get(0);
-                    mTTNativeExpressAd.setSlideIntervalTime(finalTime * 1000);
-                    mTTNativeExpressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+                    final float scale = mActivity.getResources().getDisplayMetrics().density;
+                    int bannerCount;
+                    if (devInfo.get("BannerAdsCount") == null || devInfo.get("BannerAdsCount").isEmpty()) {
+                        bannerCount = 1;
+                    } else {
+                        bannerCount = Integer.parseInt(devInfo.get("BannerAdsCount"));
+                    }
+                    int bannerWidth;
+                    if (devInfo.get("BannerAdsWidth") == null || devInfo.get("BannerAdsWidth").isEmpty()) {
+                        bannerWidth = -1;
+                    } else {
+                        bannerWidth = (int) (Integer.parseInt(devInfo.get("BannerAdsWidth")) / scale + 0.5f);
+                    }
+                    int bannerHeight;
+                    if (devInfo.get("BannerAdsHeight") == null || devInfo.get("BannerAdsHeight").isEmpty()) {
+                        bannerHeight = -2;
+                    } else {
+                        bannerHeight = (int) (Integer.parseInt(devInfo.get("BannerAdsHeight")) / scale + 0.5f);
+                    }
+                    int time;
+                    if (devInfo.get("BannerAdsIntervalTime") == null || devInfo.get("BannerAdsIntervalTime").isEmpty()) {
+                        time = 30;
+                    } else {
+                        time = Integer.parseInt(devInfo.get("BannerAdsIntervalTime"));
+                    }
+                    AdSlot adSlot = new AdSlot.Builder()
+                            .setCodeId(bannerCodeId)
+                            //是否支持DeepLink
+                            .setSupportDeepLink(true)
+                            //广告数量
+                            .setAdCount(bannerCount)
+                            //模板Banner广告期望的大小,单位dp
+                            .setExpressViewAcceptedSize(bannerWidth, bannerHeight)
+                            //图片尺寸
+                            .setImageAcceptedSize(bannerWidth, bannerHeight)
+                            .build();
+//设置刷新时间
+                    final int finalTime = time;
+                    mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
                         @Override
-                        public void onAdClicked(View view, int type) {
-                            adsResult(8, "");
+                        public void onError(int code, String message) {
+
                         }
 
                         @Override
-                        public void onAdShow(View view, int type) {
-                            adsResult(2, "");
-                        }
+                        public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+                            if (ads == null || ads.size() == 0) {
+                                return;
+                            }
+                            mTTNativeExpressAd = ads.get(0);
+                            mTTNativeExpressAd.setSlideIntervalTime(finalTime * 1000);
+                            mTTNativeExpressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+                                @Override
+                                public void onAdClicked(View view, int type) {
+                                    adsResult(8, "");
+                                }
 
-                        @Override
-                        public void onRenderFail(View view, String msg, int code) {
-                            adsResult(9, msg);
-                        }
+                                @Override
+                                public void onAdShow(View view, int type) {
+                                    adsResult(2, "");
+                                }
 
-                        @Override
-                        public void onRenderSuccess(View view, float width, float height) {
-                            final float scale = mActivity.getResources().getDisplayMetrics().density;
-                            final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (width * scale + 0.5f), (int) (height * scale + 0.5f));
-                            if(mPosition == 0)
-                            {
-                                params.gravity = Gravity.CENTER;
-                            }
-                            else if (mPosition == 1) //底部，默认
-                            {
-                                params.gravity = Gravity.BOTTOM;
-                            }
-                            else if (mPosition == 2) //顶部
-                            {
-                                params.gravity = Gravity.TOP;
-                            }
-                            viewTable.put(bannerCodeId, view);
-                            // A preloaded banner is registered and attached but kept GONE, so
-                            // nothing appears yet. A later showAds(2) with the same BannerAdCode
-                            // finds it in viewTable, makes it visible and reports 10 without
-                            // loading again.
-                            view.setVisibility(View.GONE);
-                            mActivity.addContentView(view, params);
-                            adsResult(13, "");
+                                @Override
+                                public void onRenderFail(View view, String msg, int code) {
+                                    adsResult(9, msg);
+                                }
+
+                                @Override
+                                public void onRenderSuccess(View view, float width, float height) {
+                                    final float scale = mActivity.getResources().getDisplayMetrics().density;
+                                    final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (width * scale + 0.5f), (int) (height * scale + 0.5f));
+                                    if(mPosition == 0)
+                                    {
+                                        params.gravity = Gravity.CENTER;
+                                    }
+                                    else if (mPosition == 1) //底部，默认
+                                    {
+                                        params.gravity = Gravity.BOTTOM;
+                                    }
+                                    else if (mPosition == 2) //顶部
+                                    {
+                                        params.gravity = Gravity.TOP;
+                                    }
+                                    viewTable.put(bannerCodeId, view);
+                                    // A preloaded banner is registered and attached but kept GONE, so
+                                    // nothing appears yet. A later showAds(2) with the same BannerAdCode
+                                    // finds it in viewTable, makes it visible and reports 10 without
+                                    // loading again.
+                                    view.setVisibility(View.GONE);
+                                    mActivity.addContentView(view, params);
+                                    adsResult(13, "");
+                                }
+                            });
+                            mTTNativeExpressAd.render();
                         }
                     });
-                    mTTNativeExpressAd.render();
                 }
-            });
-        }
+            }
+        });
     }
 
     private TTAdManager mTTAdManager;
