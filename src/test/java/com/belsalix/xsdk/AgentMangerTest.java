@@ -61,7 +61,6 @@ public class AgentMangerTest {
 		}
 	}
 
-	// Job 9
 	@Test
 	public void loadedPluginsComeBackFromTheirGetters() {
 		load("chuanshanjia/AdsAdapter", "AgentMangerTest$User", "AgentMangerTest$IAP", "AgentMangerTest$Share",

@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The ad jobs as the game's script runs them: MainActivity started, then AdsPlugin's entries.
+ * The ads as the game's script runs them: MainActivity started, then AdsPlugin's entries.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsPluginTest {
@@ -114,7 +114,6 @@ public class AdsPluginTest {
 		return config;
 	}
 
-	// Job 1
 	@Test
 	public void startLoadsTheAdsAdapterAndInitialisesTheSdkWithTheAppId() {
 		assertTrue(AgentManger.getInstance().getAdsPlugin() instanceof AdsAdapter);
@@ -122,7 +121,6 @@ public class AdsPluginTest {
 		assertTrue(logs("Chuanshanjia.AdsAdapter").contains("adsResult: 0 msg : "));
 	}
 
-	// Job 2
 	@Test
 	public void rewardedVideoPlaysAndTellsTheScriptItEnded() throws JSONException {
 		AdsPlugin.showRewardedVideoAd(conf("945554474"));
@@ -134,7 +132,6 @@ public class AdsPluginTest {
 		assertTrue(results().isEmpty());
 	}
 
-	// Job 3
 	@Test
 	public void fullVideoPlays() throws JSONException {
 		AdsPlugin.showFullVideoAd(conf("945554478"));
@@ -148,7 +145,6 @@ public class AdsPluginTest {
 		assertEquals(List.of(43), results());
 	}
 
-	// Job 4
 	@Test
 	public void interstitialIsSizedFromTheDisplayAndShown() throws JSONException {
 		AdsPlugin.showInterstitialAd(conf("945554479"));
@@ -159,7 +155,6 @@ public class AdsPluginTest {
 		assertEquals(displaySize().y / 2, ad.getLayoutParams().height);
 	}
 
-	// Job 5
 	@Test
 	public void preloadedBannerIsAttachedHiddenAndTheScriptToldItLoaded() throws JSONException {
 		AdsPlugin.preloadBannerAd(conf(BANNER));
@@ -187,7 +182,6 @@ public class AdsPluginTest {
 		assertEquals(View.GONE, onlyAdView().getVisibility());
 	}
 
-	// Job 6
 	@Test
 	public void bannerShowsAtTheBottomAcrossTheDisplay() throws JSONException {
 		AdsPlugin.showBannerAd(conf(BANNER));
@@ -200,7 +194,6 @@ public class AdsPluginTest {
 		assertEquals(Gravity.BOTTOM, params.gravity);
 	}
 
-	// Job 7
 	@Test
 	public void hideAdsByCodeIdHidesOneAndHideBannerAdHidesAll() throws JSONException {
 		AdsPlugin.showBannerAd(conf(BANNER));
@@ -213,7 +206,6 @@ public class AdsPluginTest {
 		assertEquals(View.GONE, adViews().get(1).getVisibility());
 	}
 
-	// Job 8
 	@Test
 	public void destroyDetachesEveryAdView() throws JSONException {
 		AdsPlugin.showBannerAd(conf(BANNER));
@@ -230,7 +222,6 @@ public class AdsPluginTest {
 		assertNull(banner.getParent());
 	}
 
-	// Job 10
 	@Test
 	public void pluginFactsAndShowRewardVideoAdShowsTheLoadedVideo() throws JSONException {
 		AdsAdapter plugin = (AdsAdapter) AgentManger.getInstance().getAdsPlugin();
@@ -251,7 +242,6 @@ public class AdsPluginTest {
 		assertFalse(plugin.isSupportFunction("showRewardAd"));
 	}
 
-	// Job 12
 	@Test
 	public void confWithoutAdUnitIdPrintsTheErrorAndRequestsNoAd() {
 		PrintStream err = System.err;

@@ -15,7 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
-	// Job 11
 	@Test
 	public void weChatStartsTheExportedEntryWhichTakesTheIntentAndFinishes() throws PackageManager.NameNotFoundException {
 		Context context = RuntimeEnvironment.getApplication();
