@@ -689,7 +689,7 @@ public class AdsAdapter implements InterfaceAds {
                     while (iter.hasNext()) {
                         Object key = iter.next();
                         View v = viewTable.get(key);
-                        if (v != null && ((ViewGroup) v.getParent() != null)) {
+                        if (v != null && v.getParent() != null) {
                             v.setVisibility(View.GONE);
                         }
                     }
@@ -706,7 +706,7 @@ public class AdsAdapter implements InterfaceAds {
                 // The key is the ad code id under which the view was registered. An unknown id
                 // does nothing.
                 View v = viewTable.get(placementId);
-                if (v != null && ((ViewGroup) v.getParent() != null)) {
+                if (v != null && v.getParent() != null) {
                     v.setVisibility(View.GONE);
                 }
             }
@@ -821,7 +821,7 @@ public class AdsAdapter implements InterfaceAds {
             while (iter.hasNext()) {
                 Object key = iter.next();
                 View v = viewTable.get(key);
-                if (v != null && ((ViewGroup) v.getParent() != null)) {
+                if (v != null && v.getParent() != null) {
                     ((ViewGroup) v.getParent()).removeView(v);
                 }
             }
