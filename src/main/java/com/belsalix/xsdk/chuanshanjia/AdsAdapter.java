@@ -64,16 +64,15 @@ public class AdsAdapter implements InterfaceAds {
     public void configDeveloperInfo(final Hashtable<String, String> devInfo) {
         // devInfo must not be null, because toString is called on it right away.
         logD("configDeveloperInfo invoked " + devInfo.toString());
-        final Hashtable<String, String> curDevInfo = devInfo;
         // The configuration is kept so that showAds and preloadAds can initialize the SDK later
         // with the same values.
-        mCurDevInfo = curDevInfo;
+        mCurDevInfo = devInfo;
         PluginWrapper.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 // Result 0 is reported on success. Result 1 is reported when the callback fails or
                 // initSDK returns false.
-                if (!AdsAdapter.this.initSDK(mActivity, curDevInfo, mInstance, new ILoginCallback(){
+                if (!AdsAdapter.this.initSDK(mActivity, devInfo, mInstance, new ILoginCallback(){
 
                     @Override
                     public void onSuccessed(int ret, String msg) {
